@@ -1,0 +1,58 @@
+package app.strings;
+
+public class StringDecoder {
+	
+	private static final String[] charTable = {
+		 ""
+	};
+	private static final String[] indexTable = {
+		 ""
+	};
+	private static final String[] offsetTable = {
+		 ""
+	};
+	
+	public static String decode(int index) {
+		int offsetTableBlockIndex = index / 4096;
+		int offsetTableInnerIndex = index % 4096;
+		
+		int offsetTableBlockIndex2 = (index + 1) / 4096;
+		int offsetTableInnerIndex2 = (index + 1) % 4096;
+
+		String offsetTableString1 = offsetTable[offsetTableBlockIndex];
+		String offsetTableString2 = offsetTable[offsetTableBlockIndex2];
+
+		// Start and end offsets are each stored as two chars (low half, high half)
+		char characterLow1 = offsetTableString1.charAt(offsetTableInnerIndex * 2);
+		char characterHigh1 = offsetTableString1.charAt(offsetTableInnerIndex * 2 + 1);
+		int number1 = characterLow1 & 0xFFFF | characterHigh1 << 16;
+
+		char characterLow2 = offsetTableString2.charAt(offsetTableInnerIndex2 * 2);
+		char characterHigh2 = offsetTableString2.charAt(offsetTableInnerIndex2 * 2 + 1);
+		int number2 = characterLow2 & 0xFFFF | characterHigh2 << 16;
+
+		int walk = number1;
+		int direction = number2 - number1;
+		char[] out = new char[direction];
+		
+		for(int i = 0; i < direction; ++i) {
+			int index2 = walk + i;
+			
+			// Get the index from the index table
+			int indexTableBlockIndex = index2 / 8192;
+			int indexTableInnerIndex = index2 % 8192;
+			
+			String indexTableString = indexTable[indexTableBlockIndex];
+			int characterTableIndex = indexTableString.charAt(indexTableInnerIndex) & 0xFFFF;
+
+			// Get the character from the character table
+			int charTableBlockIndex = characterTableIndex / 8192;
+			int charTableInnerIndex = characterTableIndex % 8192;
+			
+			char character = charTable[charTableBlockIndex].charAt(charTableInnerIndex);
+			out[i] = character;
+		}
+
+		return new String(out);
+	}
+}

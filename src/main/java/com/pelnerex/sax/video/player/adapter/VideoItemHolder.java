@@ -1,0 +1,28 @@
+package com.pelnerex.sax.video.player.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelnerex.sax.video.player.R;
+
+/**
+ * Holds a row's views for VideoArrayAdapter, looked up once at creation. position is the index the
+ * row was built for.
+ */
+public class VideoItemHolder {
+    TextView titleView;
+    TextView sizeView;
+    TextView durationView;
+    ImageView thumbnail;
+    int position;
+
+    VideoItemHolder(View v, int Position) {
+        titleView = (TextView) v.findViewById(R.id.txtTitle);
+        sizeView = (TextView) v.findViewById(R.id.txtSize);
+        durationView = (TextView) v.findViewById(R.id.txtduration);
+        thumbnail = (ImageView) v.findViewById(R.id.imgIcon);
+        position = Position;
+    }
+
+}
