@@ -18,6 +18,8 @@ public class StringDecoder {
 		
 		int offsetTableBlockIndex2 = (index + 1) / 4096;
 		int offsetTableInnerIndex2 = (index + 1) % 4096;
+		// An index past what the tables hold decodes to an empty string.
+		if (offsetTableBlockIndex2 >= offsetTable.length || offsetTable[offsetTableBlockIndex2].length() < offsetTableInnerIndex2 * 2 + 2) return "";
 
 		String offsetTableString1 = offsetTable[offsetTableBlockIndex];
 		String offsetTableString2 = offsetTable[offsetTableBlockIndex2];

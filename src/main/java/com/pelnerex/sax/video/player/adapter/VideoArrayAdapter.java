@@ -11,7 +11,8 @@ import android.widget.ArrayAdapter;
 import app.strings.StringDecoder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelnerex.sax.video.player.R;
 import com.pelnerex.sax.video.player.model.VideoFile;
 import com.pelnerex.sax.video.player.util.MediaUtils;
@@ -58,8 +59,8 @@ public class VideoArrayAdapter extends ArrayAdapter {
         VideoFile video = (VideoFile) getItem(position);
         // Glide is used only when the video has no stored thumbnail, loading from the title.
         if (video.getThumbnail() == null) {
-            Glide.with(context).load(video.getTitle()).a(new com.bumptech.glide.load.d.c.c().c())
-                    .a(new f().a(R.drawable.app_icon).b(R.drawable.app_icon).f())
+            Glide.with(context).load(video.getTitle()).transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions().placeholder(R.drawable.app_icon).error(R.drawable.app_icon).centerCrop())
                     .into(videoItemHolder.thumbnail);
         }
 

@@ -14,7 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelnerex.sax.video.player.R;
 import com.pelnerex.sax.video.player.VideoListActivity;
 import com.pelnerex.sax.video.player.VideoViewActivity;
@@ -97,9 +98,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     if (!Constants.firstRun) {
                                         displayedVideos.remove(position);
                                         if (displayedVideos.size() > 0) {
-                                            c(position);
+                                            notifyItemRemoved(position);
                                         } else {
-                                            c();
+                                            notifyDataSetChanged();
                                         }
                                     }
                                     // Only the first entry with a matching path is removed.
@@ -135,8 +136,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only videos without a stored thumbnail are loaded through Glide, using the title as the
         // source.
         if (file.getThumbnail() == null) {
-            Glide.with(activity).load(file.getTitle()).a(new com.bumptech.glide.load.d.c.c().c())
-                    .a(new f().a(R.drawable.app_icon).b(R.drawable.app_icon).f())
+            Glide.with(activity).load(file.getTitle()).transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions().placeholder(R.drawable.app_icon).error(R.drawable.app_icon).centerCrop())
                     .into(viewHolder.thumbnail);
         }
 
@@ -179,12 +180,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         hidden = true;
                         title = "Hide";
                         message = "Do you want to hide this video.";
-                        showVisibilityDialog(e(), title, message, hidden, displayedVideos.get(e()), hiddenIcon);
+                        showVisibilityDialog(getAdapterPosition(), title, message, hidden, displayedVideos.get(getAdapterPosition()), hiddenIcon);
                     } else {
                         hidden = false;
                         title = "Unhide";
                         message = "Do you want to unhide this video.";
-                        showVisibilityDialog(e(), title, message, hidden, displayedVideos.get(e()), hiddenIcon);
+                        showVisibilityDialog(getAdapterPosition(), title, message, hidden, displayedVideos.get(getAdapterPosition()), hiddenIcon);
                     }
                 }
             });
@@ -193,7 +194,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, VideoViewActivity.class);
-                    intent.putExtra("ITEM_POSITION", e());
+                    intent.putExtra("ITEM_POSITION", getAdapterPosition());
                     // The player gets the displayed list, and ITEM_POSITION indexes into it, not
                     // into allVideos. The list goes in as a Serializable extra, so its elements
                     // must serialize. Request code 100 identifies the result.
@@ -209,7 +210,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // out, so the index passed on is found by matching the path. Returning
                         // false leaves the long click unconsumed.
                         for (int i = 0; i < allVideos.size(); i++) {
-                            if (allVideos.get(i).getPath().equals(displayedVideos.get(e()).getPath())) {
+                            if (allVideos.get(i).getPath().equals(displayedVideos.get(getAdapterPosition()).getPath())) {
                                 ((VideoListActivity) activity).showOptionsMenu(itemView, i);
                                 return false;
                             }

@@ -8,7 +8,7 @@ import android.view.View;
 
 /**
  * Turns touches on RecyclerView rows into ClickListener callbacks, passing the row view and the
- * value recyclerView.f returns for it.
+ * value recyclerView.getChildAdapterPosition returns for it.
  */
 public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
@@ -31,7 +31,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 // A long press with no row under the finger is ignored.
                 View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (view != null && RecyclerTouchListener.this.listener != null) {
-                    RecyclerTouchListener.this.listener.onItemLongClick(view, recyclerView.f(view));
+                    RecyclerTouchListener.this.listener.onItemLongClick(view, recyclerView.getChildAdapterPosition(view));
                 }
             }
 
@@ -46,7 +46,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // A click fires only when a row is under the touch and the detector accepts the event;
         // returning true consumes it.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, recyclerView.f(child));
+            listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
             return true;
         }
         return false;
