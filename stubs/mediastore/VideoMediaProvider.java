@@ -6,9 +6,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
-import java.net.URLConnection;
+import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Stand-in for the device's MediaStore, which the host has no provider for. Registered under
@@ -47,19 +49,21 @@ public class VideoMediaProvider extends ContentProvider {
         if (files == null) {
             return;
         }
-        java.util.Arrays.sort(files);
+        Arrays.sort(files);
         for (File file : files) {
             if (file.isDirectory()) {
                 addVideos(cursor, file);
                 continue;
             }
-            String type = URLConnection.guessContentTypeFromName(file.getName());
+            String name = file.getName();
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
             if (type == null || !type.startsWith("video/")) {
                 continue;
             }
             MatrixCursor.RowBuilder row = cursor.newRow();
             row.add(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-            row.add(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+            row.add(MediaStore.Video.Media.DISPLAY_NAME, name);
             row.add(MediaStore.Video.Media.SIZE, file.length());
         }
     }

@@ -9,6 +9,7 @@ import com.pelnerex.sax.video.player.config.Constants;
 import com.pelnerex.sax.video.player.details.FolderPropertiesDialog;
 import com.pelnerex.sax.video.player.model.VideoFile;
 import com.pelnerex.sax.video.player.util.MediaUtils;
+import com.pelnerex.sax.video.player.utils.MyApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,6 +52,7 @@ public class MainActivityTest {
 
     @Test
     public void startListsEachFolderWithItsVideoCount() {
+        assertTrue(main.getApplication() instanceof MyApplication);
         RecyclerView list = main.findViewById(R.id.folder_list);
         assertEquals(2, list.getChildCount());
         assertEquals("Camera", text(list, 0, R.id.folder_name));
