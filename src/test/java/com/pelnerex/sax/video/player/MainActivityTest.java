@@ -1,7 +1,9 @@
 package com.pelnerex.sax.video.player;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,8 +18,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,20 @@ public class MainActivityTest {
         assertEquals("1 video", text(list, 0, R.id.no_of_videos));
         assertEquals("Movies", text(list, 1, R.id.folder_name));
         assertEquals("2 videos", text(list, 1, R.id.no_of_videos));
+    }
+
+    @Test
+    public void startAsksForStorageAndListsOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity asking = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = asking.findViewById(R.id.folder_list);
+        assertEquals(0, list.getAdapter().getItemCount());
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
