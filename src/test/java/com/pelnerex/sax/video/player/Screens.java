@@ -59,6 +59,8 @@ class Screens {
     static void longPress(RecyclerView list, int row) {
         touch(list, list.getChildAt(row), MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        touch(list, list.getChildAt(row), MotionEvent.ACTION_UP);
+        idle();
     }
 
     /** Starts the activity that the given one asked for last. */

@@ -27,6 +27,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,8 @@ public class VideoListActivityTest {
     }
 
     private ListPopupWindow longPress(VideoListActivity screen, int row, int item) {
-        list(screen).getChildAt(row).performLongClick();
+        Screens.longPress(list(screen), row);
+        assertNull("a long press opens no player", shadowOf(screen).getNextStartedActivity());
         ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
         assertEquals(3, popup.getListView().getAdapter().getCount());
         popup.performItemClick(item);

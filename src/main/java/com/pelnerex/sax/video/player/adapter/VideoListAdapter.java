@@ -134,11 +134,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.hiddenIcon.setImageResource(R.drawable.ic_visible);
         }
         // Only videos without a stored thumbnail are loaded through Glide, using the title as the
-        // source.
+        // source; a stored one replaces whatever the recycled row showed.
         if (file.getThumbnail() == null) {
             Glide.with(activity).load(file.getTitle()).transition(new DrawableTransitionOptions().crossFade())
                     .apply(new RequestOptions().placeholder(R.drawable.app_icon).error(R.drawable.app_icon).centerCrop())
                     .into(viewHolder.thumbnail);
+        } else {
+            Glide.with(activity).clear(viewHolder.thumbnail);
+            viewHolder.thumbnail.setImageBitmap(file.getThumbnail());
         }
 
         viewHolder.titleView.setText(file.getPath());
@@ -208,11 +211,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (activity instanceof VideoListActivity) {
                         // Displayed rows and allVideos can differ when hidden videos are filtered
                         // out, so the index passed on is found by matching the path. Returning
-                        // false leaves the long click unconsumed.
+                        // true consumes the long click, so no click follows it.
                         for (int i = 0; i < allVideos.size(); i++) {
                             if (allVideos.get(i).getPath().equals(displayedVideos.get(getAdapterPosition()).getPath())) {
                                 ((VideoListActivity) activity).showOptionsMenu(itemView, i);
-                                return false;
+                                return true;
                             }
                         }
                     }

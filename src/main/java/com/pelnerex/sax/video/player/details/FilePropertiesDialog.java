@@ -43,11 +43,11 @@ public class FilePropertiesDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * The title is the file name before its last separator; with no separator lastIndexOf returns
-     * -1 and substring throws.
+     * The title is the file name before its last separator, or the whole name when it has none.
      */
     public void bindDetails(FileDetails details) {
-        ((TextView) findViewById(R.id.dialog_title)).setText(details.getFileName().substring(0, details.getFileName().lastIndexOf(StringDecoder.decode(168))));
+        int separator = details.getFileName().lastIndexOf(StringDecoder.decode(168));
+        ((TextView) findViewById(R.id.dialog_title)).setText(separator < 0 ? details.getFileName() : details.getFileName().substring(0, separator));
         ((TextView) findViewById(R.id.file_name)).setText(details.getFileName());
         ((TextView) findViewById(R.id.file_location)).setText(details.getLocation());
         ((TextView) findViewById(R.id.file_duration)).setText(details.getDuration());

@@ -26,7 +26,10 @@ public class VideoFile implements Serializable {
 
     private boolean selected;
 
-    private Bitmap thumbnail;
+    /**
+     * A Bitmap does not serialize, so a passed or stored copy comes without its thumbnail.
+     */
+    private transient Bitmap thumbnail;
 
     /**
      * thumbnailPath is kept apart from thumbnail, and either one may be null.

@@ -41,6 +41,7 @@ public class FileStatusDatabase extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             marked = cursor.getInt(1) == 1;
         }
+        cursor.close();
 
         return marked;
     }
