@@ -18,10 +18,10 @@ public class VideoItemHolder {
     int position;
 
     VideoItemHolder(View v, int Position) {
-        titleView = (TextView) v.findViewById(R.id.txtTitle);
-        sizeView = (TextView) v.findViewById(R.id.txtSize);
-        durationView = (TextView) v.findViewById(R.id.txtduration);
-        thumbnail = (ImageView) v.findViewById(R.id.imgIcon);
+        titleView = v.findViewById(R.id.txtTitle);
+        sizeView = v.findViewById(R.id.txtSize);
+        durationView = v.findViewById(R.id.txtduration);
+        thumbnail = v.findViewById(R.id.imgIcon);
         position = Position;
     }
 

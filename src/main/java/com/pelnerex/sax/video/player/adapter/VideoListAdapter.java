@@ -164,12 +164,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoViewHolder(View itemView, int Position) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.txtTitle);
-            sizeView = (TextView) itemView.findViewById(R.id.txtSize);
-            durationView = (TextView) itemView.findViewById(R.id.txtduration);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imgIcon);
-            container = (RelativeLayout) itemView.findViewById(R.id.ll_list_videos);
-            hiddenIcon = (ImageView) itemView.findViewById(R.id.img_hidden);
+            titleView = itemView.findViewById(R.id.txtTitle);
+            sizeView = itemView.findViewById(R.id.txtSize);
+            durationView = itemView.findViewById(R.id.txtduration);
+            thumbnail = itemView.findViewById(R.id.imgIcon);
+            container = itemView.findViewById(R.id.ll_list_videos);
+            hiddenIcon = itemView.findViewById(R.id.img_hidden);
             position = Position;
 
             hiddenIcon.setOnClickListener(new View.OnClickListener() {

@@ -21,9 +21,9 @@ public class MediaUtils {
     public static String formatMillis(int millis) {
         String result;
         // 3,725,000 ms gives 1 h, 2 min, 5 s. The hours pattern is used only when hours > 0.
-        int seconds = (int) (millis / 1000) % 60;
-        int minutes = (int) ((millis / (1000 * 60)) % 60);
-        int hours = (int) (millis / (1000 * 60 * 60));
+        int seconds = (millis / 1000) % 60;
+        int minutes = (millis / (1000 * 60)) % 60;
+        int hours = millis / (1000 * 60 * 60);
 
         if (hours > 0) {
             result = String.format(StringDecoder.decode(67), hours, minutes, seconds);
