@@ -41,8 +41,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.folder_list_item, parent, false);
-        RecyclerView.ViewHolder holder = new FolderViewHolder(view, viewType);
-        return holder;
+        return new FolderViewHolder(view, viewType);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.video_list_item, parent, false);
-        RecyclerView.ViewHolder holder = new VideoViewHolder(view, viewType);
-        return holder;
+        return new VideoViewHolder(view, viewType);
     }
 
     /**

@@ -60,7 +60,6 @@ public class FilePropertiesDialog extends Dialog implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        v.getId();
         dismiss();
     }
 

@@ -57,7 +57,6 @@ public class FolderPropertiesDialog extends Dialog implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        v.getId();
         dismiss();
     }
 
