@@ -27,18 +27,17 @@ public class StringDecoder {
 		// Start and end offsets are each stored as two chars (low half, high half)
 		char characterLow1 = offsetTableString1.charAt(offsetTableInnerIndex * 2);
 		char characterHigh1 = offsetTableString1.charAt(offsetTableInnerIndex * 2 + 1);
-		int number1 = characterLow1 & 0xFFFF | characterHigh1 << 16;
+		int start = characterLow1 & 0xFFFF | characterHigh1 << 16;
 
 		char characterLow2 = offsetTableString2.charAt(offsetTableInnerIndex2 * 2);
 		char characterHigh2 = offsetTableString2.charAt(offsetTableInnerIndex2 * 2 + 1);
-		int number2 = characterLow2 & 0xFFFF | characterHigh2 << 16;
+		int end = characterLow2 & 0xFFFF | characterHigh2 << 16;
 
-		int walk = number1;
-		int direction = number2 - number1;
-		char[] out = new char[direction];
+		int length = end - start;
+		char[] out = new char[length];
 		
-		for(int i = 0; i < direction; ++i) {
-			int index2 = walk + i;
+		for(int i = 0; i < length; ++i) {
+			int index2 = start + i;
 			
 			// Get the index from the index table
 			int indexTableBlockIndex = index2 / 8192;
