@@ -69,7 +69,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         TextView folderName, videoCount;
 
-        public FolderViewHolder(View itemView, int position) {
+        public FolderViewHolder(View itemView, int viewType) {
             super(itemView);
             folderName = itemView.findViewById(R.id.folder_name);
             videoCount = itemView.findViewById(R.id.no_of_videos);

@@ -17,12 +17,12 @@ public class VideoItemHolder {
     ImageView thumbnail;
     int position;
 
-    VideoItemHolder(View v, int Position) {
+    VideoItemHolder(View v, int position) {
         titleView = v.findViewById(R.id.txtTitle);
         sizeView = v.findViewById(R.id.txtSize);
         durationView = v.findViewById(R.id.txtduration);
         thumbnail = v.findViewById(R.id.imgIcon);
-        position = Position;
+        this.position = position;
     }
 
 }

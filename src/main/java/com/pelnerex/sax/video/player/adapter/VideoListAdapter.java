@@ -159,9 +159,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView thumbnail;
         public RelativeLayout container;
         ImageView hiddenIcon;
-        int position;
+        int viewType;
 
-        public VideoViewHolder(View itemView, int Position) {
+        public VideoViewHolder(View itemView, int viewType) {
             super(itemView);
             titleView = itemView.findViewById(R.id.txtTitle);
             sizeView = itemView.findViewById(R.id.txtSize);
@@ -169,7 +169,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             thumbnail = itemView.findViewById(R.id.imgIcon);
             container = itemView.findViewById(R.id.ll_list_videos);
             hiddenIcon = itemView.findViewById(R.id.img_hidden);
-            position = Position;
+            this.viewType = viewType;
 
             hiddenIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
